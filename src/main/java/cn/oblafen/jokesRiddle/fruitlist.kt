@@ -1,0 +1,9 @@
+package cn.oblafen.jokesRiddle
+
+/**
+ * Holds only a checkpoint number and no other state.
+ */
+class fruitlist(
+val checkpointnum: Int
+){
+}

@@ -1,0 +1,57 @@
+package cn.oblafen.jokesRiddle.sql
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+
+class MyDatabaseHelper(private val context: Context, val DB_NAME:String) {
+    private var myDatabase: SQLiteDatabase? = null
+
+    //初始化,将数据库文件复制到应用分区中
+    fun CopyDBile(): String {
+        val filesDir = File("data/data/" + context.packageName + "/databases")
+        if (!filesDir.exists() || !filesDir.isDirectory) {
+            filesDir.mkdir()
+        }
+        val file = File(filesDir, DB_NAME)
+        // The copy runs only when the file is absent, so an existing database is never
+        // overwritten.
+        if (!file.exists()) {
+            var `is`: InputStream? = null
+            var os: OutputStream? = null
+            try {
+                file.createNewFile()
+                `is` = context.classLoader.getResourceAsStream("assets/$DB_NAME")
+                os = FileOutputStream(file)
+                val buf = ByteArray(1024)
+                var length: Int = 0
+                // read returns -1 at end of stream; each pass writes only the length bytes read,
+                // at most 1024.
+                while (`is`.read(buf).also({ length = it }) != -1) {
+                    os.write(buf, 0, length)
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } finally {
+                // Streams are closed in finally, so they are released even after an IOException.
+                if (os != null) {
+                    os.flush()
+                    os.close()
+                }
+                if (`is` != null) {
+                    `is`.close()
+                }
+            }
+        }
+        // The path is returned whether or not the copy succeeded.
+        return file.path
+    }
+
+
+
+
+}
