@@ -248,6 +248,8 @@ public final class R {
 
     public static final int btn_exit = 0x7f08006b;
 
+    public static final int container = 0x7f08007d;
+
     public static final int cv_checkpoint = 0x7f080095;
 
     public static final int fruit_collect_ba = 0x7f0800f4;

@@ -105,6 +105,9 @@ class MainActivity : AppCompatActivity() {
         thisview.post{
             intobarheding()
             setOnclick()
+            getfunnyclause()
+            getclassicjokes()
+            getgodreplies()
             getconnojokes()
 
             val dbHelper = MyDatabase(this@MainActivity, "JokesColl", 1)

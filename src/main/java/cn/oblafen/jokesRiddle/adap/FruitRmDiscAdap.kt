@@ -46,7 +46,7 @@ class FruitRmDiscAdap(
             if (canonclick.contains(position) && viewHolder.adapTxt.text == "") {
                 Log.e("xwhremovecanonclick", "1")
                 nowonclick = position
-                context.setDesconclick(position)
+                context.desconclick = position
                 notifyDataSetChanged()
             }
         }
@@ -66,7 +66,7 @@ class FruitRmDiscAdap(
             holder.adapBa.setCardBackgroundColor(Color.parseColor("#FFE2781B"))
         } else if (fruit.sw == 0 && nowonclick == position && holder.adapTxt.text == "") {
             holder.adapBa.setCardBackgroundColor(Color.parseColor("#FFF6D661"))
-            context.setDesconclick(position)
+            context.desconclick = position
             Log.e("xwhremovecanonclick", "3")
         } else if (fruit.sw == 0) {
             holder.adapBa.setCardBackgroundColor(Color.parseColor("#FFE2781B"))

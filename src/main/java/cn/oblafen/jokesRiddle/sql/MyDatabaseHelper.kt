@@ -11,9 +11,9 @@ import java.io.OutputStream
 class MyDatabaseHelper(private val context: Context, val DB_NAME:String) {
     private var myDatabase: SQLiteDatabase? = null
 
-    //初始化,将数据库文件复制到应用分区中
+    //初始化,将数据库文件复制到getDatabasePath(DB_NAME)所在的数据库目录中
     fun CopyDBile(): String {
-        val filesDir = File("data/data/" + context.packageName + "/databases")
+        val filesDir = context.getDatabasePath(DB_NAME).parentFile!!
         if (!filesDir.exists() || !filesDir.isDirectory) {
             filesDir.mkdir()
         }

@@ -1,0 +1,18 @@
+package cn.oblafen.jokesRiddle.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import cn.oblafen.jokesRiddle.R
+
+class animal : Fragment(){
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fm_sen_animal, container, false)
+    }
+}
