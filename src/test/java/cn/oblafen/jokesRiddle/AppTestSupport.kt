@@ -42,6 +42,13 @@ fun <T : Activity> follow(from: Activity): T {
     return next
 }
 
+/** Starts the app and taps the home screen card [card], returning the activity that it opens. */
+fun <T : Activity> openFromHome(card: Int): T {
+    val main = startMain()
+    click(main, card)
+    return follow(main)
+}
+
 fun click(activity: Activity, id: Int) {
     activity.findViewById<View>(id).performClick()
     settle()

@@ -29,9 +29,7 @@ class BrainTeaserTest {
 
     /** Opens level [position] + 1 of the difficulty card [card] from the home screen. */
     private fun open(card: Int, position: Int): BrainTeaser {
-        val main = startMain()
-        click(main, card)
-        val choice = follow<CheckChoice>(main)
+        val choice = openFromHome<CheckChoice>(card)
         clickItem(choice.findViewById(R.id.rv_checkpoint), position)
         return follow(choice)
     }

@@ -85,9 +85,7 @@ class IdiomGamesTest {
 
     @Test
     fun removeIdiomBoardIsFilledBlankByBlank() {
-        val main = startMain()
-        click(main, R.id.cv_removeidiom)
-        val game = follow<RemoveIdiomActivity>(main)
+        val game = openFromHome<RemoveIdiomActivity>(R.id.cv_removeidiom)
         assertEquals("第 1 题", text(game, R.id.tv_remove_title))
         val board = shownBoard(game)
         val blanks = board.filterValues { it.second == 0 }.toSortedMap()
@@ -103,9 +101,7 @@ class IdiomGamesTest {
 
     @Test
     fun onlyTheSelectedBlanksCharacterIsAccepted() {
-        val main = startMain()
-        click(main, R.id.cv_removeidiom)
-        val game = follow<RemoveIdiomActivity>(main)
+        val game = openFromHome<RemoveIdiomActivity>(R.id.cv_removeidiom)
         val blanks = shownBoard(game).filterValues { it.second == 0 }.toSortedMap().entries.toList()
         val (first, second) = blanks
         fill(game, second.value.first)
@@ -124,9 +120,7 @@ class IdiomGamesTest {
 
     @Test
     fun anotherBoardStartsAfresh() {
-        val main = startMain()
-        click(main, R.id.cv_removeidiom)
-        val game = follow<RemoveIdiomActivity>(main)
+        val game = openFromHome<RemoveIdiomActivity>(R.id.cv_removeidiom)
         val blank = shownBoard(game).filterValues { it.second == 0 }.toSortedMap().entries.first()
         fill(game, blank.value.first)
         assertEquals(blank.value.first, cells(game)[blank.key])
@@ -158,9 +152,7 @@ class IdiomGamesTest {
 
     @Test
     fun spellIdiomInOrderCompletesTheQuestion() {
-        val main = startMain()
-        click(main, R.id.cv_spellidiom)
-        val game = follow<SpellIdiomActivity>(main)
+        val game = openFromHome<SpellIdiomActivity>(R.id.cv_spellidiom)
         assertEquals("第 1 题", text(game, R.id.tv_spell_title))
         val word = spelledWord(game)
         val explain = game.findViewById<View>(R.id.cv_spell_explain)
@@ -178,9 +170,7 @@ class IdiomGamesTest {
 
     @Test
     fun spellIdiomRejectsAndUndoesAWrongTap() {
-        val main = startMain()
-        click(main, R.id.cv_spellidiom)
-        val game = follow<SpellIdiomActivity>(main)
+        val game = openFromHome<SpellIdiomActivity>(R.id.cv_spellidiom)
         val word = spelledWord(game)
         val order = spellOrder(game, word)
         click(game, spellCards[order[0]])
@@ -206,9 +196,7 @@ class IdiomGamesTest {
 
     @Test
     fun idiomPickFindsTheWrongCharacter() {
-        val main = startMain()
-        click(main, R.id.cv_idiompick)
-        val game = follow<IdiomPickActivity>(main)
+        val game = openFromHome<IdiomPickActivity>(R.id.cv_idiompick)
         assertEquals("第 1 题", text(game, R.id.tv_pick_title))
         val (answer, wrong) = pickAnswer(game)
         click(game, pickCards[wrong])
@@ -222,9 +210,7 @@ class IdiomGamesTest {
 
     @Test
     fun idiomPickRejectsARightCharacter() {
-        val main = startMain()
-        click(main, R.id.cv_idiompick)
-        val game = follow<IdiomPickActivity>(main)
+        val game = openFromHome<IdiomPickActivity>(R.id.cv_idiompick)
         val (_, wrong) = pickAnswer(game)
         val right = (0..3).first { it != wrong }
         val before = ShadowDialog.getLatestDialog()
