@@ -99,8 +99,7 @@ public class JokeServer {
         String body = null;
         String type = "text/plain; charset=utf-8";
         if (host.equals("zj.v.api.aa1.cn") && path.equals("/api/wenan-gaoxiao/")) {
-            // msg alone: JokesActivity caches the text once for each member of the object
-            body = "{\"msg\":\"" + pick(FUNNY) + "\"}";
+            body = "{\"code\":200,\"msg\":\"" + pick(FUNNY) + "\"}";
             type = "application/json; charset=utf-8";
         } else if (host.equals("api.vvhan.com") && path.equals("/api/text/joke")) {
             body = pick(CLASSIC);

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class IdiomGamesTest {
@@ -154,6 +155,8 @@ class IdiomGamesTest {
     fun spellIdiomInOrderCompletesTheQuestion() {
         val game = openFromHome<SpellIdiomActivity>(R.id.cv_spellidiom)
         assertEquals("第 1 题", text(game, R.id.tv_spell_title))
+        // the draw closes idiom.db again: its write-ahead log goes with the last connection
+        assertFalse(File(game.getDatabasePath("idiom.db").path + "-wal").exists())
         val word = spelledWord(game)
         val explain = game.findViewById<View>(R.id.cv_spell_explain)
         for (card in spellOrder(game, word)) {

@@ -1,5 +1,6 @@
 package cn.oblafen.jokesRiddle
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import cn.oblafen.jokesRiddle.activity.JokesActivity
@@ -43,6 +44,19 @@ class JokesActivityTest {
         waitFor("joke $number") { text(jokes, R.id.tv_jokes_title) == "第 $number 条" }
     }
 
+    /** Runs [block] with the joke stand-in down, as when the network fails, then starts it again. */
+    private fun offline(block: () -> Unit) {
+        val server = ProcessHandle.current().children().findFirst().get()
+        val command = listOf(server.info().command().get()) + server.info().arguments().get()
+        server.destroy()
+        server.onExit().join()
+        try {
+            block()
+        } finally {
+            assertEquals("ready", ProcessBuilder(command).start().inputStream.bufferedReader().readLine())
+        }
+    }
+
     @Test
     fun cardOpensReaderThatFetchesWalksBackAndSaves() {
         val main = paradise()
@@ -52,6 +66,11 @@ class JokesActivityTest {
         assertEquals("第 1 条", text(jokes, R.id.tv_jokes_title))
         assertEquals(preview, text(jokes, R.id.tv_jokes_text))
         next(jokes, 2)
+        // an answer whose object has more members than msg is still one joke: the next is fetched
+        jokes.findViewById<View>(R.id.iv_jokes_next).performClick()
+        assertEquals("第 2 条", text(jokes, R.id.tv_jokes_title))
+        waitFor("joke 3") { text(jokes, R.id.tv_jokes_title) == "第 3 条" }
+        click(jokes, R.id.iv_jokes_last)
         click(jokes, R.id.iv_jokes_last)
         assertEquals("第 1 条", text(jokes, R.id.tv_jokes_title))
         assertEquals(preview, text(jokes, R.id.tv_jokes_text))
@@ -61,6 +80,26 @@ class JokesActivityTest {
         click(jokes, R.id.iv_jokes_collect)
         assertEquals(emptyList<String>(), saved(jokes))
         assertEquals(R.drawable.collect, star(jokes))
+    }
+
+    @Test
+    fun failedFetchGivesANoticeAndKeepsThePosition() {
+        val main = paradise()
+        val preview = main.findViewById<TextView>(R.id.tv_funnyclause).text.toString()
+        click(main, R.id.cv_funnyclause)
+        val jokes = follow<JokesActivity>(main)
+        offline {
+            for (failures in 1..2) {
+                click(jokes, R.id.iv_jokes_next)
+                waitFor("failure notice $failures") { ShadowToast.shownToastCount() == failures }
+            }
+        }
+        assertEquals("加载失败，请稍后再试", ShadowToast.getTextOfLatestToast())
+        assertEquals("第 1 条", text(jokes, R.id.tv_jokes_title))
+        click(jokes, R.id.iv_jokes_last)
+        assertEquals("已经是第一条啦！", ShadowToast.getTextOfLatestToast())
+        assertEquals(preview, text(jokes, R.id.tv_jokes_text))
+        next(jokes, 2)
     }
 
     @Test

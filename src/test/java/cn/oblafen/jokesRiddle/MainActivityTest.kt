@@ -8,6 +8,7 @@ import cn.oblafen.jokesRiddle.activity.MainActivity
 import androidx.appcompat.app.AlertDialog
 import cn.oblafen.jokesRiddle.privacyview.AppUtil
 import cn.oblafen.jokesRiddle.privacyview.PrivacyTermActivity
+import cn.oblafen.jokesRiddle.sql.MyDatabaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -31,11 +32,19 @@ class MainActivityTest {
         val main = startMain()
         assertTrue(File(main.getDatabasePath("riddle.db").path).length() > 0)
         assertTrue(File(main.getDatabasePath("idiom.db").path).length() > 0)
+        // the count closes riddle.db again: its write-ahead log goes with the last connection
+        assertFalse(File(main.getDatabasePath("riddle.db").path + "-wal").exists())
         assertTrue(main.findViewById<View>(R.id.cv_easy_brain).isShown)
         assertFalse(main.findViewById<View>(R.id.cv_funnyclause).isShown)
         assertEquals(R.drawable.home_d, icon(main, R.id.main_but_main))
         assertEquals("数据：0", main.findViewById<TextView>(R.id.tv_my_braincoll).text.toString())
         assertEquals("数据：0", main.findViewById<TextView>(R.id.tv_my_jokescoll).text.toString())
+    }
+
+    @Test
+    fun aCopyThatFailsLeavesNoFileBehind() {
+        val main = startMain()
+        assertFalse(File(MyDatabaseHelper(main, "absent.db").CopyDBile()).exists())
     }
 
     @Test
@@ -89,6 +98,9 @@ class MainActivityTest {
     @Test
     fun backOpensExitDialogWhereCancelStaysAndExitFinishes() {
         val main = startMain()
+        // other keys, such as volume, are left to the default handling
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+        assertEquals(null, ShadowDialog.getLatestDialog())
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         var dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -80,6 +80,8 @@ class BrainTeaser : AppCompatActivity() {
             // Turns the 1-based number into a list index, so question 5 reads list[4].
             settextOntext(num - 1)
         }
+        cursor.close()
+        db.close()
     }
 
     private fun settextOntext(num: Int) {
@@ -167,6 +169,7 @@ class BrainTeaser : AppCompatActivity() {
                     arrayOf<Any>("无", twisterId)
                 )
             }
+            db.close()
         }
     }
 

@@ -78,6 +78,7 @@ class CollectionActivity : AppCompatActivity() {
                     // Every saved row is reset to '无'. This unmarks the riddles but keeps them in
                     // twister. The bound values go new value first, then the value to match.
                     db.execSQL("update twister set twisterRemark = ? WHERE twisterRemark = ?",contentValues)
+                    db.close()
                     listjoker.clear()
                     // A new adapter over the emptied list is what refreshes the screen after the
                     // delete.
@@ -94,6 +95,7 @@ class CollectionActivity : AppCompatActivity() {
                     val db1=jokes.writableDatabase
                     db1.execSQL("delete from JOKES")
                     val db2=jokes.writableDatabase
+                    jokes.close()
 
                     listjoker.clear()
                     val layoutManager=StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL)
@@ -123,6 +125,7 @@ class CollectionActivity : AppCompatActivity() {
                 }while (cursor.moveToNext())
             }
             cursor.close()
+            db.close()
             val layoutManager=StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL)
             rv_collect.layoutManager=layoutManager
             val adapter=FruitCollectAdap(listjoker,this)
@@ -139,6 +142,7 @@ class CollectionActivity : AppCompatActivity() {
                 }while (cursor.moveToNext())
             }
             cursor.close()
+            db.close()
             val layoutManager=StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.VERTICAL)
             rv_collect.layoutManager=layoutManager
             val adapter=FruitCollectAdap(listjoker,this)

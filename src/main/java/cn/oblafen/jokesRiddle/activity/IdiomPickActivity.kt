@@ -219,6 +219,7 @@ class IdiomPickActivity : AppCompatActivity() {
                 initguesslist(id, level, question, answer)
             }
             cursor.close()
+            db.close()
             // Only four-character answers fit the four cards. Any other length triggers another
             // random draw. This repeats until one fits, so a table with no four-character answer
             // would never stop drawing.
@@ -227,6 +228,9 @@ class IdiomPickActivity : AppCompatActivity() {
             }else{
                 getGUIContent()
             }
+        }else{
+            cursor.close()
+            db.close()
         }
     }
 

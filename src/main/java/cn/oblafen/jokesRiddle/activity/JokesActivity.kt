@@ -86,10 +86,8 @@ class JokesActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.tv_jokes_title).text = "第 $num 条"
                 findViewById<TextView>(R.id.tv_jokes_text).text = list[num-1]
             }else{
-                // num moves past the cache before the request, so the entry the callback appends
-                // at index num-1 is the new one; a failed fetch appends nothing and leaves num
-                // ahead of list.size.
-                num += 1
+                // num moves to the new entry only when the callback appends it, so a pending or
+                // failed fetch leaves num on the entry shown.
                 // Past the cached entries: fetch a new one for the current category
                 when(type){
                     1 -> getfunnyclause()
@@ -136,6 +134,7 @@ class JokesActivity : AppCompatActivity() {
                 db.execSQL("insert into JOKES (content) values(?)",arrayOf(sonar))
                 findViewById<ImageView>(R.id.iv_jokes_collect).setImageResource(R.drawable.collect_d)
             }
+            collset.close()
         }
     }
 
@@ -160,20 +159,24 @@ class JokesActivity : AppCompatActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("xwhfunny", "okhttponFailure")
                 e.printStackTrace()
+                runOnUiThread{ Toast.makeText(this@JokesActivity,"加载失败，请稍后再试",Toast.LENGTH_SHORT).show() }
             }
             override fun onResponse(call: Call, response: Response) {
                 val responseText = response.body?.string()
                 try {
                     val jsonObject = JSONObject(responseText)
-                    for (i in 0 until jsonObject.length()){
+                    if (jsonObject.has("msg")){
                         val msg = jsonObject["msg"]
-                        // OkHttp calls back on a background thread, so views are updated on the UI
-                        // thread; the title reads num when this runs.
+                        // OkHttp calls back on a background thread, so the list, num and the views
+                        // are updated on the UI thread; num becomes the new entry's position, which
+                        // nothing has collected yet.
                         runOnUiThread{
+                            list.add(msg.toString())
+                            num = list.size
+                            findViewById<ImageView>(R.id.iv_jokes_collect).setImageResource(R.drawable.collect)
                             findViewById<TextView>(R.id.tv_jokes_text).text = msg.toString()
                             findViewById<TextView>(R.id.tv_jokes_title).text = "第 $num 条"
                         }
-                        list.add(msg.toString())
                     }
                 }catch (e:Exception){
                     Log.e("xwhfunny", "okhttperror")
@@ -189,15 +192,18 @@ class JokesActivity : AppCompatActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("xwhclassic", "okhttponFailure")
                 e.printStackTrace()
+                runOnUiThread{ Toast.makeText(this@JokesActivity,"加载失败，请稍后再试",Toast.LENGTH_SHORT).show() }
             }
             override fun onResponse(call: Call, response: Response) {
                 val responseText = response.body?.string()
                 try {
                     runOnUiThread{
+                        list.add(responseText.toString())
+                        num = list.size
+                        findViewById<ImageView>(R.id.iv_jokes_collect).setImageResource(R.drawable.collect)
                         findViewById<TextView>(R.id.tv_jokes_text).text = responseText
                         findViewById<TextView>(R.id.tv_jokes_title).text = "第 $num 条"
                     }
-                    list.add(responseText.toString())
                     Log.e("xwhclassic", responseText.toString())
                 }catch (e:Exception){
                     Log.e("xwhclassic", "okhttperror")
@@ -214,6 +220,7 @@ class JokesActivity : AppCompatActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("xwhgod", "okhttponFailure")
                 e.printStackTrace()
+                runOnUiThread{ Toast.makeText(this@JokesActivity,"加载失败，请稍后再试",Toast.LENGTH_SHORT).show() }
             }
             override fun onResponse(call: Call, response: Response) {
                 val responseText = response.body?.string()
@@ -230,10 +237,12 @@ class JokesActivity : AppCompatActivity() {
                         val twogod = shenhuifu.substring(shenhuifu.lastIndexOf("<br>") + 4)
                         Log.e("xwhgod", shenhuifu)
                         runOnUiThread{
+                            list.add("$onegod\n\n$twogod")
+                            num = list.size
+                            findViewById<ImageView>(R.id.iv_jokes_collect).setImageResource(R.drawable.collect)
                             findViewById<TextView>(R.id.tv_jokes_text).text = "$onegod\n\n$twogod"
                             findViewById<TextView>(R.id.tv_jokes_title).text = "第 $num 条"
                         }
-                        list.add("$onegod\n\n$twogod")
                     }
                 }catch (e:Exception){
                     Log.e("xwhgod", "okhttperror")
@@ -249,6 +258,7 @@ class JokesActivity : AppCompatActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("xwhconno", "okhttponFailure")
                 e.printStackTrace()
+                runOnUiThread{ Toast.makeText(this@JokesActivity,"加载失败，请稍后再试",Toast.LENGTH_SHORT).show() }
             }
             override fun onResponse(call: Call, response: Response) {
                 val responseText = response.body?.string()
@@ -263,10 +273,12 @@ class JokesActivity : AppCompatActivity() {
                         textone = responseText.toString()
                     }
                     runOnUiThread{
+                        list.add(textone)
+                        num = list.size
+                        findViewById<ImageView>(R.id.iv_jokes_collect).setImageResource(R.drawable.collect)
                         findViewById<TextView>(R.id.tv_jokes_text).text = textone
                         findViewById<TextView>(R.id.tv_jokes_title).text = "第 $num 条"
                     }
-                    list.add(textone)
                 }catch (e:Exception){
                     Log.e("xwhconno", "okhttperror")
                     e.printStackTrace()

@@ -112,6 +112,7 @@ class MainActivity : AppCompatActivity() {
 
             val dbHelper = MyDatabase(this@MainActivity, "JokesColl", 1)
             val db = dbHelper.writableDatabase
+            db.close()
         }
         AppUtil.getTodayAd(this)
     }
@@ -300,6 +301,8 @@ class MainActivity : AppCompatActivity() {
         val sql_1 = dataBase.rawQuery("select * from twister WHERE twisterRemark = '有'", null)
         Log.e("xwhsqlnao", sql_1.count.toString())
         findViewById<TextView>(R.id.tv_my_braincoll).text = "数据：" + sql_1.count
+        sql_1.close()
+        dataBase.close()
         // 收藏笑话数量
         val dbHelper = MyDatabase(this@MainActivity, "JokesColl", 1)
         // Every row in JOKES counts as one collected joke.
@@ -307,6 +310,8 @@ class MainActivity : AppCompatActivity() {
         val sql_2 = db.rawQuery("select * from JOKES",null)
         Log.e("xwhsqlxiao", sql_2.count.toString())
         findViewById<TextView>(R.id.tv_my_jokescoll).text = "数据：" + sql_2.count
+        sql_2.close()
+        db.close()
     }
 
     /**
@@ -585,8 +590,9 @@ class MainActivity : AppCompatActivity() {
             DaStar.get().getDaCpAd(this)
             ShowExitDialog()
         }
-        // This returns true for every key, so the default back handling never runs.
-        return true
+        // Only the back key is consumed, so its default handling never runs; other keys, such as
+        // volume, go on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     } //返回键处理结束
 
 }

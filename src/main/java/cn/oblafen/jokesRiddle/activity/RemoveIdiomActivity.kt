@@ -271,9 +271,10 @@ class RemoveIdiomActivity : AppCompatActivity() {
             // One row holds a whole puzzle, with one cell description per line.
             val ids: List<String> = idstr.split("\n")
             listidiom = ArrayList(ids)
-            c.close()
             setRemovetext()
         }
+        c.close()
+        db.close()
     }
 
     private fun setbarheight() {

@@ -229,9 +229,10 @@ class RiddleActivity : AppCompatActivity() {
                 val ab = cursor.getString(cursor.getColumnIndex("abbreviation"))
                 initguesslist(i,der,exa,rem,py,word,ab)
                                                 }
-            cursor.close()
            "猜成语".also { setGuesstext(it) }
         }
+        cursor.close()
+        db.close()
 
     }
     private fun getquestion(hint: Int, num: Int) {
@@ -323,6 +324,7 @@ class RiddleActivity : AppCompatActivity() {
                 // num is the 1-based question number. For example, question 5 shows the row at
                 // index 4 of the loaded range.
                 settextOntext(num - 1,s1)
+                csayings.close()
             }
         }else {
             val twisters = "select * from riddle WHERE riddleId BETWEEN $s"
@@ -343,6 +345,7 @@ class RiddleActivity : AppCompatActivity() {
                 cursor.close()
             }
         }
+        db.close()
     }
 
     private fun setbarheight() {

@@ -238,12 +238,16 @@ class SpellIdiomActivity : AppCompatActivity() {
                 initguesslist(id, derivation, example, explanation, pinyin, word, abbreviation)
             }
             cursor.close()
+            db.close()
             // 只用四字成语，否则重新抽取
             if (listidiom[0].word.length == 4) {
                 setGUIContent()
             } else {
                 getGUIContent()
             }
+        } else {
+            cursor.close()
+            db.close()
         }
     }
 

@@ -49,9 +49,11 @@ class FruitRmOptionAdap(val fruitListlike: ArrayList<String>, val context: Remov
                             try {
                                 sleep(1000)
                                 // After one second the default colour is restored, posted to the
-                                // view so it runs on the main thread.
+                                // view so it runs on the main thread, unless the option has been
+                                // answered correctly in the meantime.
                                 viewHolder.adapBa.post(Runnable {
-                                    viewHolder.adapBa.setCardBackgroundColor(Color.parseColor("#FFD7DFE7"))
+                                    if (!yeslist.contains(position))
+                                        viewHolder.adapBa.setCardBackgroundColor(Color.parseColor("#FFD7DFE7"))
                                 })
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()

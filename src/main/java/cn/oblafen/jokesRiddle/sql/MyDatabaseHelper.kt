@@ -34,10 +34,12 @@ class MyDatabaseHelper(private val context: Context, val DB_NAME:String) {
                 while (`is`.read(buf).also({ length = it }) != -1) {
                     os.write(buf, 0, length)
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
+                // A partial or empty copy is removed, so the next start copies again.
+                file.delete()
             } finally {
-                // Streams are closed in finally, so they are released even after an IOException.
+                // Streams are closed in finally, so they are released even after an exception.
                 if (os != null) {
                     os.flush()
                     os.close()
