@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.oblafen.jokesRiddle.activity.MainActivity
 import org.junit.Assert.assertTrue
@@ -25,10 +26,16 @@ fun waitFor(what: String, condition: () -> Boolean) {
     }
 }
 
-/** Starts the launcher activity as the app starts, the posted block included. */
+/**
+ * Starts the launcher activity as the app starts, the posted block included. It returns once the
+ * four joke previews have their answers, so that no answer lands in a later test.
+ */
 fun startMain(): MainActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    settle()
+    waitFor("the four joke previews") {
+        listOf(R.id.tv_funnyclause, R.id.tv_classicjokes, R.id.tv_godreplies, R.id.tv_connojokes)
+            .all { main.findViewById<TextView>(it).text.toString() != "加载中..." }
+    }
     return main
 }
 

@@ -32,10 +32,6 @@ class JokesActivityTest {
     private fun paradise(): MainActivity {
         val main = startMain()
         click(main, R.id.main_card_eden)
-        waitFor("the joke previews") {
-            listOf(R.id.tv_funnyclause, R.id.tv_classicjokes, R.id.tv_godreplies, R.id.tv_connojokes)
-                .all { main.findViewById<TextView>(it).text.toString() != "加载中..." }
-        }
         return main
     }
 

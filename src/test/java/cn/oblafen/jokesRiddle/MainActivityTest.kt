@@ -68,7 +68,6 @@ class MainActivityTest {
         val main = startMain()
         val previews = listOf(R.id.tv_funnyclause, R.id.tv_classicjokes, R.id.tv_godreplies, R.id.tv_connojokes)
             .map { main.findViewById<TextView>(it) }
-        waitFor("the four joke previews") { previews.all { it.text.toString() != "加载中..." } }
         // the reply follows the question on its own line; escaped line breaks are removed
         assertTrue(previews[2].text.contains("\n"))
         assertFalse(previews[3].text.contains("\\n"))
