@@ -93,9 +93,9 @@ class RiddleActivity : AppCompatActivity() {
         )
         dialog.show()
         dialog.findViewById<CardView>(R.id.dialog_correct_dismiss)
-            .setOnClickListener(View.OnClickListener { //点击按钮关闭Dialog
+            .setOnClickListener { //点击按钮关闭Dialog
                 dialog.dismiss()
-            })
+            }
         dialog.findViewById<CardView>(R.id.dialog_correct_next).setOnClickListener {
             if (hint.toInt() == 18) {
                 numm =(numm.toInt()+1).toString();
@@ -220,16 +220,16 @@ class RiddleActivity : AppCompatActivity() {
             listidiom.clear()
             for (i in 0 until count){
                 cursor.moveToPosition(i)
-                val i = cursor.getInt(cursor.getColumnIndex("id"))
+                val id = cursor.getInt(cursor.getColumnIndex("id"))
                 val der = cursor.getString(cursor.getColumnIndex("derivation"))
                 val exa = cursor.getString(cursor.getColumnIndex("example"))
                 val rem = cursor.getString(cursor.getColumnIndex("explanation"))
                 val py = cursor.getString(cursor.getColumnIndex("pinyin"))
                 val word = cursor.getString(cursor.getColumnIndex("word"))
                 val ab = cursor.getString(cursor.getColumnIndex("abbreviation"))
-                initguesslist(i,der,exa,rem,py,word,ab)
+                initguesslist(id,der,exa,rem,py,word,ab)
                                                 }
-           "猜成语".also { setGuesstext(it) }
+           setGuesstext("猜成语")
         }
         cursor.close()
         db.close()
@@ -244,69 +244,69 @@ class RiddleActivity : AppCompatActivity() {
             SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING //打开标志（预写日志）
         )
         // When true, the riddle table is read instead of the saying table.
-        var xx = false;
+        var isRiddle = false;
         // These are the defaults for any hint whose branch does not set them. Hints 8 and 14 keep
         // this range of 241..320. Each range spans 80 ids, matching the 80-question limit.
-        var s="241 AND 320";
-        var s1="经典歇后语";
+        var range="241 AND 320";
+        var title="经典歇后语";
          when(hint) {
             6 -> {
-                s1="动物歇后语"
-                s="81 AND 160"
+                title="动物歇后语"
+                range="81 AND 160"
             }
             7 -> {
-                s1="谐音歇后语"
-                s="161 AND 240"
+                title="谐音歇后语"
+                range="161 AND 240"
             }
             9 -> {
-                s1="昆虫歇后语"
-                s="321 AND 400"
+                title="昆虫歇后语"
+                range="321 AND 400"
             }
             10 -> {
-                s1="人物歇后语"
-                s="401 AND 480"
+                title="人物歇后语"
+                range="401 AND 480"
             }
             8 -> {
-                s1="季节歇后语"
+                title="季节歇后语"
 
             }
             11 -> {
-                s1="节气歇后语"
-                s="481 AND 560"
+                title="节气歇后语"
+                range="481 AND 560"
             }
             14 -> {
-                s1="搞笑谜语"
-                xx=true;
+                title="搞笑谜语"
+                isRiddle=true;
             }
              15 -> {
-                 s1="字谜谜语"
-                 s="480 AND 559"
-                 xx=true;
+                 title="字谜谜语"
+                 range="480 AND 559"
+                 isRiddle=true;
              }
              16 -> {
-                 s1="动物谜语"
-                 s="81 AND 160"
-                 xx=true;
+                 title="动物谜语"
+                 range="81 AND 160"
+                 isRiddle=true;
              }
             12 -> {
-                s1="经典谜语"
-                s="1 AND 80"
-                xx=true;
+                title="经典谜语"
+                range="1 AND 80"
+                isRiddle=true;
             }
             13 -> {
-                s1="爱情谜语"
-                s="161 AND 240"
-                xx=true;
+                title="爱情谜语"
+                range="161 AND 240"
+                isRiddle=true;
             }
-             else-> {s="1 AND 80"
+             else-> {range="1 AND 80"
 
              }
          }
 
-        if (xx==false) {
+        if (isRiddle==false) {
             // The range is interpolated into the SQL, and it only ever comes from the literals in
             // the when above.
-            val sayings = "select * from saying WHERE sayingId BETWEEN $s"
+            val sayings = "select * from saying WHERE sayingId BETWEEN $range"
             val csayings = db.rawQuery(sayings, null)
             if (csayings.count > 0) {
                 csayings.moveToFirst()//把游标移动到首位
@@ -314,20 +314,20 @@ class RiddleActivity : AppCompatActivity() {
                 for (i in 0 until count) {
                     csayings.moveToPosition(i)
                     val id = csayings.getInt(csayings.getColumnIndex("sayingId"))
-                    val titl = csayings.getString(csayings.getColumnIndex("sayingDes"))
-                    val cont = csayings.getString(csayings.getColumnIndex("sayingKey"))
-                    val auth = csayings.getString(csayings.getColumnIndex("sayingKind"))
-                    val cate = csayings.getString(csayings.getColumnIndex("sayingRemark"))
-                    initlist(id, titl, cont, auth, cate)
+                    val des = csayings.getString(csayings.getColumnIndex("sayingDes"))
+                    val key = csayings.getString(csayings.getColumnIndex("sayingKey"))
+                    val kind = csayings.getString(csayings.getColumnIndex("sayingKind"))
+                    val remark = csayings.getString(csayings.getColumnIndex("sayingRemark"))
+                    initlist(id, des, key, kind, remark)
 
                 }
                 // num is the 1-based question number. For example, question 5 shows the row at
                 // index 4 of the loaded range.
-                settextOntext(num - 1,s1)
+                settextOntext(num - 1,title)
                 csayings.close()
             }
         }else {
-            val twisters = "select * from riddle WHERE riddleId BETWEEN $s"
+            val twisters = "select * from riddle WHERE riddleId BETWEEN $range"
             val cursor = db.rawQuery(twisters, null)
             if (cursor.count > 0) {
                 cursor.moveToFirst()//把游标移动到首位
@@ -335,13 +335,13 @@ class RiddleActivity : AppCompatActivity() {
                 for (i in 0 until count) {
                     cursor.moveToPosition(i)
                     val id = cursor.getInt(cursor.getColumnIndex("riddleId"))
-                    val titl = cursor.getString(cursor.getColumnIndex("riddleDes"))
-                    val cont = cursor.getString(cursor.getColumnIndex("riddleKey"))
-                    val auth = cursor.getString(cursor.getColumnIndex("riddleKind"))
-                    val cate = cursor.getString(cursor.getColumnIndex("riddleRemark"))
-                    initlist(id, titl, cont, auth, cate)
+                    val des = cursor.getString(cursor.getColumnIndex("riddleDes"))
+                    val key = cursor.getString(cursor.getColumnIndex("riddleKey"))
+                    val kind = cursor.getString(cursor.getColumnIndex("riddleKind"))
+                    val remark = cursor.getString(cursor.getColumnIndex("riddleRemark"))
+                    initlist(id, des, key, kind, remark)
                 }
-                settextOntext(num - 1,s1)
+                settextOntext(num - 1,title)
                 cursor.close()
             }
         }
