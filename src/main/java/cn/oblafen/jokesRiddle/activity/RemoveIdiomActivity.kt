@@ -166,8 +166,8 @@ class RemoveIdiomActivity : AppCompatActivity() {
      * change appears.
      */
     fun ifCorrect(s: String): Boolean {
-        if (s == fruitlist[desconclick].s) {
-            fruitlist[desconclick].sw = 1
+        if (s == fruitlist[desconclick].text) {
+            fruitlist[desconclick].flag = 1
             Log.e("xwhremoveint", canonclicklist.toString())
             canonclicklist.remove(desconclick)
             Log.e("xwhremoveint", canonclicklist.toString())
@@ -223,14 +223,14 @@ class RemoveIdiomActivity : AppCompatActivity() {
             Log.e("xwhremove", strings[0] + strings[1])
             // Each line must be "x,y,text,flag". The two coordinate parts are joined into the
             // two-digit key.
-            val coordinate2subscript = coordinate2subscript(strings[0] + strings[1])
-            fruitlist[coordinate2subscript].s = strings[2]
-            fruitlist[coordinate2subscript].sw = strings[3].toInt()
+            val subscript = coordinate2subscript(strings[0] + strings[1])
+            fruitlist[subscript].text = strings[2]
+            fruitlist[subscript].flag = strings[3].toInt()
             // Flag 0 marks a cell the player must fill. Its text becomes an option and its index
             // becomes clickable.
             if (strings[3].toInt() == 0) {
                 fruitoptionlist.add(strings[2])
-                canonclicklist.add(coordinate2subscript)
+                canonclicklist.add(subscript)
             }
             Log.e("xwhremove", strings[2])
             Log.e("xwhremove", strings[3])
@@ -264,13 +264,11 @@ class RemoveIdiomActivity : AppCompatActivity() {
         // When the table is empty, the current puzzle and lists stay as they are.
         if (c.count > 0) {
             c.moveToFirst()
-            c.count
             listidiom.clear()
             c.moveToPosition(0)
-            val idstr = c.getString(c.getColumnIndex("content"))
+            val content = c.getString(c.getColumnIndex("content"))
             // One row holds a whole puzzle, with one cell description per line.
-            val ids: List<String> = idstr.split("\n")
-            listidiom = ArrayList(ids)
+            listidiom = ArrayList(content.split("\n"))
             setRemovetext()
         }
         c.close()

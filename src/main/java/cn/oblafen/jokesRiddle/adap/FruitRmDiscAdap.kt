@@ -40,7 +40,6 @@ class FruitRmDiscAdap(
         }
         viewHolder.adapBa.setOnClickListener {
             val position = viewHolder.adapterPosition
-            val fruit = fruitListlike[position]
             // Only an allowed position whose text is still empty can be selected. All items are
             // then rebound so their colours follow the new selection.
             if (canonclick.contains(position) && viewHolder.adapTxt.text == "") {
@@ -61,14 +60,14 @@ class FruitRmDiscAdap(
         holder.setIsRecyclable(false)
         val fruit = fruitListlike[position]
         Log.e("xwhremovecanonclick", "2")
-        if (fruit.sw == 1) {
-            holder.adapTxt.text = fruit.s
+        if (fruit.flag == 1) {
+            holder.adapTxt.text = fruit.text
             holder.adapBa.setCardBackgroundColor(Color.parseColor("#FFE2781B"))
-        } else if (fruit.sw == 0 && nowonclick == position && holder.adapTxt.text == "") {
+        } else if (fruit.flag == 0 && nowonclick == position && holder.adapTxt.text == "") {
             holder.adapBa.setCardBackgroundColor(Color.parseColor("#FFF6D661"))
             context.desconclick = position
             Log.e("xwhremovecanonclick", "3")
-        } else if (fruit.sw == 0) {
+        } else if (fruit.flag == 0) {
             holder.adapBa.setCardBackgroundColor(Color.parseColor("#FFE2781B"))
         }
 

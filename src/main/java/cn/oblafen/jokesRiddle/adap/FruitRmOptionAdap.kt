@@ -29,7 +29,6 @@ class FruitRmOptionAdap(val fruitListlike: ArrayList<String>, val context: Remov
         val viewHolder = ViewHolder(view)
         viewHolder.adapBa.setOnClickListener {
             val position = viewHolder.adapterPosition
-            val word = fruitListlike[position]
             if (!yeslist.contains(position)) {//不包含
                 //ifCorrect返回true,代表选择正确
                 if (context.ifCorrect(viewHolder.adapTxt.text.toString())) {
@@ -51,10 +50,10 @@ class FruitRmOptionAdap(val fruitListlike: ArrayList<String>, val context: Remov
                                 // After one second the default colour is restored, posted to the
                                 // view so it runs on the main thread, unless the option has been
                                 // answered correctly in the meantime.
-                                viewHolder.adapBa.post(Runnable {
+                                viewHolder.adapBa.post {
                                     if (!yeslist.contains(position))
                                         viewHolder.adapBa.setCardBackgroundColor(Color.parseColor("#FFD7DFE7"))
-                                })
+                                }
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
                             }
