@@ -44,7 +44,7 @@ class MainActivityTest {
     @Test
     fun aCopyThatFailsLeavesNoFileBehind() {
         val main = startMain()
-        assertFalse(File(MyDatabaseHelper(main, "absent.db").CopyDBile()).exists())
+        assertFalse(File(MyDatabaseHelper(main, "absent.db").CopyDBFile()).exists())
     }
 
     @Test

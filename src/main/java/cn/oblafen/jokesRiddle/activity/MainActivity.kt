@@ -280,11 +280,11 @@ class MainActivity : AppCompatActivity() {
      * 拷贝数据库文件
      * */
     private fun settingSQL(name:String){
-        val mPickSQL = MyDatabaseHelper(this,name)
+        val dbHelper = MyDatabaseHelper(this,name)
         try {
             // Only IOException is caught and logged, so startup continues even without a copied
             // file.
-            mPickSQL.CopyDBile()
+            dbHelper.CopyDBFile()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -292,10 +292,10 @@ class MainActivity : AppCompatActivity() {
 
     private fun getcollect(){
         //收藏脑筋急转弯数量
-        val upDateData: String = getDatabasePath(riddlesql).toString()
+        val path: String = getDatabasePath(riddlesql).toString()
         // OPEN_READWRITE is zero, so this flag alone opens the file read-write with write-ahead
         // logging.
-        val dataBase = SQLiteDatabase.openDatabase(upDateData, null, SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING)
+        val dataBase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING)
         // This counts only riddles whose twisterRemark is '有'. For example, 3 such rows show
         // "数据：3".
         val sql_1 = dataBase.rawQuery("select * from twister WHERE twisterRemark = '有'", null)
@@ -356,10 +356,9 @@ class MainActivity : AppCompatActivity() {
             httpClient.newCall(request_funny).execute().use { response ->
                 if (response.isSuccessful) {
                     val jsonString = response.body?.string()
-                    val i = jsonString
                     Log.e("xwhclassic", "okhttperror：" + jsonString)
                     runOnUiThread {
-                        findViewById<TextView>(R.id.tv_classicjokes).text = i
+                        findViewById<TextView>(R.id.tv_classicjokes).text = jsonString
                     }
                 } else {
                     println("请求失败，状态码：" + response.code)
@@ -414,7 +413,7 @@ class MainActivity : AppCompatActivity() {
                 val jsonString = response.body?.string()
                 try {
                     Log.e("xwhconno",jsonString.toString())
-                    val jobks = try {
+                    val jokes = try {
                         // The Kotlin literal "\\n" is a backslash followed by n, so this removes
                         // escaped newline sequences and leaves real line breaks. A null body
                         // becomes the text "null".
@@ -426,7 +425,7 @@ class MainActivity : AppCompatActivity() {
                     // The callback runs off the UI thread, so the TextView is updated through
                     // runOnUiThread.
                     runOnUiThread {
-                        findViewById<TextView>(R.id.tv_connojokes).text = jobks
+                        findViewById<TextView>(R.id.tv_connojokes).text = jokes
                     }
                 } catch (e: Exception) {
                     Log.e("xwhconno","okhttperror")

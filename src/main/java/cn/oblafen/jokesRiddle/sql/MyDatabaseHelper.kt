@@ -11,7 +11,7 @@ class MyDatabaseHelper(private val context: Context, val DB_NAME:String) {
     private var myDatabase: SQLiteDatabase? = null
 
     //初始化,将数据库文件复制到getDatabasePath(DB_NAME)所在的数据库目录中
-    fun CopyDBile(): String {
+    fun CopyDBFile(): String {
         val filesDir = context.getDatabasePath(DB_NAME).parentFile!!
         if (!filesDir.exists() || !filesDir.isDirectory) {
             filesDir.mkdir()
