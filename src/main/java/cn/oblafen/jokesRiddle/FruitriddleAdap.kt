@@ -31,17 +31,17 @@ RecyclerView.Adapter<FruitriddleAdap.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.fruit_riddleswitch, parent, false)
-        val riddleProvider = ViewHolder(view)
-        riddleProvider.adapBa.setOnClickListener {
+        val viewHolder = ViewHolder(view)
+        viewHolder.adapBa.setOnClickListener {
             // The position is read when the tap happens, not when the holder is created, because
             // holders are reused for other rows.
-            val position = riddleProvider.adapterPosition
-            val ridlist = fruitListlike[position]
-            if (ridlist.twisterKey == num) {
-                riddleProvider.adapCorr.visibility = View.VISIBLE
+            val position = viewHolder.adapterPosition
+            val fruit = fruitListlike[position]
+            if (fruit.twisterKey == num) {
+                viewHolder.adapCorr.visibility = View.VISIBLE
                 context.ShowCorrectDialog()
             } else {
-                riddleProvider.adapEr.visibility = View.VISIBLE
+                viewHolder.adapEr.visibility = View.VISIBLE
                 // Hide the error mark again after one second
                 object : Thread() {
                     override fun run() {
@@ -49,8 +49,8 @@ RecyclerView.Adapter<FruitriddleAdap.ViewHolder>() {
                             sleep(1000)
                             // The sleep runs on a worker thread, so the view is changed through
                             // post to run on the main thread.
-                            riddleProvider.adapEr.post {
-                                riddleProvider.adapEr.visibility = View.GONE
+                            viewHolder.adapEr.post {
+                                viewHolder.adapEr.visibility = View.GONE
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -63,7 +63,7 @@ RecyclerView.Adapter<FruitriddleAdap.ViewHolder>() {
         }
 
 
-        return riddleProvider
+        return viewHolder
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -47,9 +47,9 @@ class FruitGuessAdap(
                             // Hiding the mark is posted back to the view because views may only be
                             // changed on the main thread.
                             sleep(1000)
-                            viewHolder.adapEr.post(Runnable {
+                            viewHolder.adapEr.post {
                                 viewHolder.adapEr.visibility = View.GONE
-                            })
+                            }
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
