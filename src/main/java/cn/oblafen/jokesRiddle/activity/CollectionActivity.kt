@@ -32,8 +32,7 @@ class CollectionActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility=View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         // "type" is a decimal string. 1 means riddles. Any other value loads jokes, but only 1 and
         // 2 set a title, and delete only acts on 1 or 2.
-        val intent=intent.getStringExtra("type")
-        type=intent!!.toInt()
+        type=intent.getStringExtra("type")!!.toInt()
         when(type){
             1->{
                 tv_collect_hint.text = "我收藏的脑筋急转弯"
@@ -74,10 +73,10 @@ class CollectionActivity : AppCompatActivity() {
                     // twisterRemark is '有'.
                     val path=getDatabasePath("riddle.db").toString()
                     val db=SQLiteDatabase.openDatabase(path,null,SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING)
-                    val contentValues = arrayOf("无","有")
+                    val bindArgs = arrayOf("无","有")
                     // Every saved row is reset to '无'. This unmarks the riddles but keeps them in
                     // twister. The bound values go new value first, then the value to match.
-                    db.execSQL("update twister set twisterRemark = ? WHERE twisterRemark = ?",contentValues)
+                    db.execSQL("update twister set twisterRemark = ? WHERE twisterRemark = ?",bindArgs)
                     db.close()
                     listjoker.clear()
                     // A new adapter over the emptied list is what refreshes the screen after the
@@ -92,9 +91,8 @@ class CollectionActivity : AppCompatActivity() {
                     // so they are removed outright.
                     val jokes=MyDatabase(this,"JokesColl",1)
 
-                    val db1=jokes.writableDatabase
-                    db1.execSQL("delete from JOKES")
-                    val db2=jokes.writableDatabase
+                    val db=jokes.writableDatabase
+                    db.execSQL("delete from JOKES")
                     jokes.close()
 
                     listjoker.clear()
@@ -137,8 +135,8 @@ class CollectionActivity : AppCompatActivity() {
             if (cursor.moveToFirst()){
                 do {
                     // Joke text is read from the content column of JOKES.
-                    val jokes=cursor.getString(cursor.getColumnIndex("content"))
-                    listjoker.add(jokes)
+                    val txt=cursor.getString(cursor.getColumnIndex("content"))
+                    listjoker.add(txt)
                 }while (cursor.moveToNext())
             }
             cursor.close()

@@ -121,17 +121,17 @@ class JokesActivity : AppCompatActivity() {
             }
             if (getcoll){
                 coll.removeAt(numget)
-                val sonar = findViewById<TextView>(R.id.tv_jokes_text).text
+                val content = findViewById<TextView>(R.id.tv_jokes_text).text
                 val db = collset.writableDatabase
                 // The row is removed by matching the text now on screen, so every stored row with
                 // identical content goes too.
-                db.execSQL("delete from JOKES where content=?",arrayOf(sonar))
+                db.execSQL("delete from JOKES where content=?",arrayOf(content))
                 findViewById<ImageView>(R.id.iv_jokes_collect).setImageResource(R.drawable.collect)
             }else{
                 coll.add(num)
-                val sonar = findViewById<TextView>(R.id.tv_jokes_text).text
+                val content = findViewById<TextView>(R.id.tv_jokes_text).text
                 val db = collset.writableDatabase
-                db.execSQL("insert into JOKES (content) values(?)",arrayOf(sonar))
+                db.execSQL("insert into JOKES (content) values(?)",arrayOf(content))
                 findViewById<ImageView>(R.id.iv_jokes_collect).setImageResource(R.drawable.collect_d)
             }
             collset.close()
