@@ -185,17 +185,17 @@ class IdiomPickActivity : AppCompatActivity() {
         tv_pick_title.text = "第 $num 题"
         setcvColor()
         list.clear()
-        val temp2 = ArrayList<String>()
+        val questionChars = ArrayList<String>()
         // This loop requires both strings to have at least 4 characters. For example, answer
         // "ABCD" gives list = [A, B, C, D].
         for (i in 1..4) {
             list.add(listpick[0].answer.substring(i-1,i))
-            temp2.add(listpick[0].question.substring(i-1,i))
+            questionChars.add(listpick[0].question.substring(i-1,i))
         }
-        tv_pick_check_1.text = temp2[0]
-        tv_pick_check_2.text = temp2[1]
-        tv_pick_check_3.text = temp2[2]
-        tv_pick_check_4.text = temp2[3]
+        tv_pick_check_1.text = questionChars[0]
+        tv_pick_check_2.text = questionChars[1]
+        tv_pick_check_3.text = questionChars[2]
+        tv_pick_check_4.text = questionChars[3]
     }
 
     private fun getGUIContent() {
@@ -207,7 +207,7 @@ class IdiomPickActivity : AppCompatActivity() {
         val cursor = db.rawQuery("select * from idiom_error ORDER BY RANDOM() LIMIT 1", null)
         // If the table is empty, nothing is loaded and the previous content stays on screen.
         if (cursor.count > 0) {
-            cursor!!.moveToFirst()
+            cursor.moveToFirst()
             val count = cursor.count
             listpick.clear()
             for (i in 0 until count) {

@@ -38,8 +38,7 @@ class SpellIdiomActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         getGUIContent()
         setOnclick()
-        val contentid = "FL_spell"
-        DaStar.get().getDaBlsAd(this, "hight", 90, "containerid", contentid)
+        DaStar.get().getDaBlsAd(this, "hight", 90, "containerid", "FL_spell")
     }
 
     private fun setOnclick() {
@@ -218,7 +217,7 @@ class SpellIdiomActivity : AppCompatActivity() {
 
     private fun getGUIContent() {
         val databasePath = getDatabasePath("idiom.db").toString()
-        var db = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING)
+        val db = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING)
         // Only one random row is read; listidiom is cleared first, so index 0 is always the
         // current idiom.
         val cursor = db.rawQuery("select * from idiom ORDER BY RANDOM() LIMIT 1", null)
@@ -261,10 +260,10 @@ class SpellIdiomActivity : AppCompatActivity() {
             statusBarHeight = resources.getDimensionPixelSize(resourceId)
         }
         //设置view高度
-        val matchParent = findViewById<CardView>(R.id.cv_spell_totop).layoutParams as LinearLayout.LayoutParams
+        val layoutParams = findViewById<CardView>(R.id.cv_spell_totop).layoutParams as LinearLayout.LayoutParams
         // The cast assumes the spacer's parent is a LinearLayout.
-        matchParent.height = statusBarHeight //高度设为状态栏高度
-        findViewById<CardView>(R.id.cv_spell_totop).layoutParams = matchParent
+        layoutParams.height = statusBarHeight //高度设为状态栏高度
+        findViewById<CardView>(R.id.cv_spell_totop).layoutParams = layoutParams
     }
 
     override fun finish() {
