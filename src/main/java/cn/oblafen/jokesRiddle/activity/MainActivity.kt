@@ -298,19 +298,19 @@ class MainActivity : AppCompatActivity() {
         val dataBase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING)
         // This counts only riddles whose twisterRemark is '有'. For example, 3 such rows show
         // "数据：3".
-        val sql_1 = dataBase.rawQuery("select * from twister WHERE twisterRemark = '有'", null)
-        Log.e("xwhsqlnao", sql_1.count.toString())
-        findViewById<TextView>(R.id.tv_my_braincoll).text = "数据：" + sql_1.count
-        sql_1.close()
+        val brainCursor = dataBase.rawQuery("select * from twister WHERE twisterRemark = '有'", null)
+        Log.e("xwhsqlnao", brainCursor.count.toString())
+        findViewById<TextView>(R.id.tv_my_braincoll).text = "数据：" + brainCursor.count
+        brainCursor.close()
         dataBase.close()
         // 收藏笑话数量
         val dbHelper = MyDatabase(this@MainActivity, "JokesColl", 1)
         // Every row in JOKES counts as one collected joke.
         val db = dbHelper.writableDatabase
-        val sql_2 = db.rawQuery("select * from JOKES",null)
-        Log.e("xwhsqlxiao", sql_2.count.toString())
-        findViewById<TextView>(R.id.tv_my_jokescoll).text = "数据：" + sql_2.count
-        sql_2.close()
+        val jokesCursor = db.rawQuery("select * from JOKES",null)
+        Log.e("xwhsqlxiao", jokesCursor.count.toString())
+        findViewById<TextView>(R.id.tv_my_jokescoll).text = "数据：" + jokesCursor.count
+        jokesCursor.close()
         db.close()
     }
 

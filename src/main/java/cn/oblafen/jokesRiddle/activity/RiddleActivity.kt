@@ -327,8 +327,8 @@ class RiddleActivity : AppCompatActivity() {
                 csayings.close()
             }
         }else {
-            val twisters = "select * from riddle WHERE riddleId BETWEEN $range"
-            val cursor = db.rawQuery(twisters, null)
+            val riddles = "select * from riddle WHERE riddleId BETWEEN $range"
+            val cursor = db.rawQuery(riddles, null)
             if (cursor.count > 0) {
                 cursor.moveToFirst()//把游标移动到首位
                 val count = cursor.count
