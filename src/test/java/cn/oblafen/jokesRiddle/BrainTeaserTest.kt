@@ -36,9 +36,7 @@ class BrainTeaserTest {
 
     @Test
     fun easyLevelOneShowsQuestionAnswerAndSteps() {
-        val main = startMain()
-        click(main, R.id.cv_easy_brain)
-        val choice = follow<CheckChoice>(main)
+        val choice = openFromHome<CheckChoice>(R.id.cv_easy_brain)
         assertEquals("简单模式", choice.findViewById<TextView>(R.id.tv_checkpoint_hint).text.toString())
         assertEquals(80, choice.findViewById<RecyclerView>(R.id.rv_checkpoint).adapter!!.itemCount)
         clickItem(choice.findViewById(R.id.rv_checkpoint), 0)

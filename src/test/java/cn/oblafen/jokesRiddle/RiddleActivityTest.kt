@@ -52,9 +52,7 @@ class RiddleActivityTest {
 
     @Test
     fun sayingsPageConfirmGridQuizAndNextQuestion() {
-        val main = startMain()
-        click(main, R.id.cv_sentence)
-        val sentence = follow<CheckSentence>(main)
+        val sentence = openFromHome<CheckSentence>(R.id.cv_sentence)
         sentence.findViewById<ViewPager2>(R.id.vp_checksentence).currentItem = 2
         settle()
         click(sentence, R.id.cv_sentence_confirm)
@@ -74,9 +72,7 @@ class RiddleActivityTest {
 
     @Test
     fun riddleCardGridQuiz() {
-        val main = startMain()
-        click(main, R.id.cv_animalriddle)
-        val choice = follow<CheckChoice>(main)
+        val choice = openFromHome<CheckChoice>(R.id.cv_animalriddle)
         assertEquals("动物谜语", choice.findViewById<TextView>(R.id.tv_checkpoint_hint).text.toString())
         clickItem(choice.findViewById(R.id.rv_checkpoint), 2)
         val quiz = follow<RiddleActivity>(choice)
@@ -86,9 +82,7 @@ class RiddleActivityTest {
 
     @Test
     fun guessIdiomFromItsExplanation() {
-        val main = startMain()
-        click(main, R.id.cv_guessidiom)
-        val quiz = follow<RiddleActivity>(main)
+        val quiz = openFromHome<RiddleActivity>(R.id.cv_guessidiom)
         assertEquals("第 1 题", text(quiz, R.id.tv_riddle_title))
         assertEquals("猜成语", text(quiz, R.id.tv_riddle_hint))
         val words = options(quiz)
